@@ -264,13 +264,13 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
 
     /**
      * Builds a Google banner from the ids set by VideoChild, so it must run after they arrive. The
-     * banner lives only in the local mAdView. The adView field used by onPause, onResume and
-     * onDestroy is not assigned here.
+     * banner is kept in the adView field for onPause, onResume and onDestroy.
      */
     private void prepareGBanner() {
 
         MobileAds.initialize(this, SdkId);
         final AdView mAdView = new AdView(this);
+        adView = mAdView;
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(BannerId);
         AdRequest adRequest = new AdRequest.Builder().build();
