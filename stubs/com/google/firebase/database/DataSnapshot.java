@@ -27,12 +27,12 @@ public class DataSnapshot {
             for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 try {
-                    valueType.getField(key).set(object, json.get(key));
+                    valueType.getField(key).set(object, json.opt(key));
                 } catch (NoSuchFieldException ignored) {
                 }
             }
             return object;
-        } catch (ReflectiveOperationException | org.json.JSONException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot map " + valueType.getName(), e);
         }
     }

@@ -101,7 +101,7 @@ public class AnswersTest {
     }
 
     private Answers withAds(String child) throws Exception {
-        File database = folder.newFile("database.json");
+        File database = folder.newFile();
         Files.write(database.toPath(), ("{\"AdNetwork\": {\"ads\": " + child + "}}").getBytes());
         System.setProperty("firebase.database", database.getPath());
         Answers answers = open(0).get();
@@ -138,8 +138,6 @@ public class AnswersTest {
             assertEquals(0, ((LinearLayout) answers.findViewById(R.id.ad_View)).getChildCount());
             assertEquals(0, ((LinearLayout) answers.findViewById(R.id.fb_banner)).getChildCount());
             assertEquals(0, bottomMargin(answers));
-            folder.delete();
-            folder.create();
         }
     }
 }
