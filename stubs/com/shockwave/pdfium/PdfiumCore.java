@@ -2,6 +2,7 @@ package com.shockwave.pdfium;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.ParcelFileDescriptor;
 
 import com.shockwave.pdfium.util.Size;
@@ -16,7 +17,7 @@ import java.util.List;
 
 /**
  * Stand-in for the native Pdfium renderer, which cannot load on the JVM. PDFBox opens the
- * document with its password and measures the pages; nothing is rendered and no links are read.
+ * document with its password and measures the pages; no content is rendered and no links are read.
  */
 public class PdfiumCore {
 
@@ -46,8 +47,12 @@ public class PdfiumCore {
         return index;
     }
 
+    /**
+     * Leaves a blank white page: the page's content is not drawn.
+     */
     public void renderPageBitmap(PdfDocument doc, Bitmap bitmap, int index, int startX, int startY,
                                  int drawSizeX, int drawSizeY, boolean renderAnnot) {
+        bitmap.eraseColor(Color.WHITE);
     }
 
     public List<Object> getPageLinks(PdfDocument doc, int index) {
