@@ -104,9 +104,7 @@ public class AnswersTest {
         File database = folder.newFile();
         Files.write(database.toPath(), ("{\"AdNetwork\": {\"ads\": " + child + "}}").getBytes());
         System.setProperty("firebase.database", database.getPath());
-        Answers answers = open(0).get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return answers;
+        return open(0).get();
     }
 
     private int bottomMargin(Answers answers) {
