@@ -47,6 +47,9 @@ public class AdView extends View implements Ad {
         });
     }
 
+    public void destroy() {
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = (int) (adSize.height * getResources().getDisplayMetrics().density);

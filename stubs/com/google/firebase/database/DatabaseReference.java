@@ -10,7 +10,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 /**
  * Stand-in for a database path: it reads the node at the path from the JSON document that
@@ -19,6 +21,7 @@ import java.util.Iterator;
 public class DatabaseReference {
 
     private final String path;
+    private final Set<ChildEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String path) {
         this.path = path;
@@ -27,14 +30,18 @@ public class DatabaseReference {
     /**
      * Calls onChildAdded on the main thread, after this call has returned, for each child in the
      * document's order, with the key of the child before it. A missing file or path gives no
-     * children.
+     * children, and a listener removed before then gets none.
      */
     public ChildEventListener addChildEventListener(final ChildEventListener listener) {
 
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
 
+                if (!listeners.contains(listener)) {
+                    return;
+                }
                 JSONObject node = read();
                 String previousKey = null;
                 for (Iterator<String> keys = node.keys(); keys.hasNext(); ) {
@@ -45,6 +52,10 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        listeners.remove(listener);
     }
 
     private JSONObject read() {

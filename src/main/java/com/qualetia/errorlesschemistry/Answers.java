@@ -55,6 +55,7 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
     PDFView hint;
     private AdView adView;
     private com.facebook.ads.AdView fbAdView;
+    private ChildEventListener videoChild;
 
     public String SdkId;
     public String BannerId;
@@ -100,7 +101,7 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
 
         // Runs once for every child under "AdNetwork", so each child triggers its own banner
         // setup.
-        databaseReference.addChildEventListener(new VideoChild());
+        videoChild = databaseReference.addChildEventListener(new VideoChild());
 
         // Activity-private preferences shared by all chapters; the key suffix keeps each chapter's
         // page apart.
@@ -546,6 +547,10 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
         if (adView != null) {
             adView.destroy();
         }
+        if (fbAdView != null) {
+            fbAdView.destroy();
+        }
+        databaseReference.removeEventListener(videoChild);
         super.onDestroy();
     }
 }

@@ -83,6 +83,7 @@ public class BookmarkPagesActivity extends AppCompatActivity {
             BQModel.setPageno(cursor.getInt(2));
             listbqPages.add(BQModel);
         }
+        cursor.close();
         adapater = new BookpageAdapater(BookmarkPagesActivity.this, listbqPages);
         recyclerView.setAdapter(adapater);
     }
