@@ -333,7 +333,7 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
      */
     private void prepareFbBanner() {
 
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.fb_banner);
+        final LinearLayout adContainer = findViewById(R.id.fb_banner);
 
         fbAdView = new com.facebook.ads.AdView(this, FbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
