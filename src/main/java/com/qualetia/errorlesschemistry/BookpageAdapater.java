@@ -36,8 +36,7 @@ public class BookpageAdapater extends RecyclerView.Adapter<BookpageAdapater.mycl
     public myclass onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(context).inflate(R.layout.bookpage_lay, parent, false);
-        myclass obj = new myclass(v);
-        return obj;
+        return new myclass(v);
 
     }
 
