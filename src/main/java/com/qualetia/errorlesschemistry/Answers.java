@@ -301,7 +301,7 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
 
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
@@ -379,7 +379,7 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
     private class VideoChild implements ChildEventListener {
 
         @Override
-        public void onChildAdded(DataSnapshot dataSnapshot, String s) {
+        public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
 
             Model adNetModel = dataSnapshot.getValue(Model.class);
 
@@ -410,7 +410,7 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
         }
 
         @Override
-        public void onChildChanged(DataSnapshot dataSnapshot, String s) {
+        public void onChildChanged(DataSnapshot dataSnapshot, String previousChildName) {
 
         }
 
@@ -420,7 +420,7 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
         }
 
         @Override
-        public void onChildMoved(DataSnapshot dataSnapshot, String s) {
+        public void onChildMoved(DataSnapshot dataSnapshot, String previousChildName) {
 
         }
 
